@@ -69,7 +69,7 @@ public final class CrashFix extends Plugin implements Listener {
             }
             for (ProxiedPlayer p : getProxy().getPlayers()) {
                 if (p.hasPermission("crashfix.receive")) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', configuration.getString("crashMessage")).replace("%player%", p.getName().toString()));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', configuration.getString("crashMessage")).replace("%player%", event.getSender().toString()));
                 }
             }
         }
