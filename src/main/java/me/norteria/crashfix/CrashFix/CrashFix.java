@@ -45,6 +45,7 @@ public final class CrashFix extends Plugin implements Listener {
             configuration = ConfigurationProvider.getProvider(YamlConfiguration.class).load(new File(getDataFolder(), "config.yml"));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         getProxy().getConsole().sendMessage(ChatColor.GREEN + "[MESSAGE] CrashFix Loaded Succesfully :)");
