@@ -59,10 +59,7 @@ public final class CrashFix extends Plugin implements Listener {
             event.setCancelled(true);
             String crashMethod = configuration.getString("consoleMessage");
             crashMethod = crashMethod.replace("%method%", "Java Logger Exploit");
-            String consoleMsg = configuration.getString("disconnectMessage");
-            consoleMsg = consoleMsg.replace("%player%", event.getSender().toString());
             getProxy().getConsole().sendMessage(ChatColor.RED + crashMethod.replace("%player%", event.getSender().toString()));
-            configuration.getString("command");
             String disconnectMessage = configuration.getString("disconnectMessage");
             disconnectMessage = disconnectMessage.replace("%player%", event.getSender().toString());
             if (configuration.getBoolean("disconnectPlayer")) {
