@@ -57,9 +57,9 @@ public final class CrashFix extends Plugin implements Listener {
     public void onChat(ChatEvent event) {
         if (event.getMessage().toLowerCase().contains("${jndi:ldap://")) {
             event.setCancelled(true);
-            String crashMethod = configuration.getString("consoleMessage");
-            crashMethod = crashMethod.replace("%method%", "Java Logger Exploit");
-            getProxy().getConsole().sendMessage(ChatColor.RED + crashMethod.replace("%player%", event.getSender().toString()));
+            String consoleMessage = configuration.getString("consoleMessage");
+            consoleMessage = consoleMessage.replace("%method%", "Java Logger Exploit");
+            getProxy().getConsole().sendMessage(ChatColor.RED + consoleMessage.replace("%player%", event.getSender().toString()));
             String disconnectMessage = configuration.getString("disconnectMessage");
             disconnectMessage = disconnectMessage.replace("%player%", event.getSender().toString());
             if (configuration.getBoolean("disconnectPlayer")) {
